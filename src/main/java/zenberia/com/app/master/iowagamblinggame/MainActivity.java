@@ -965,7 +965,7 @@ public class MainActivity extends Activity
 
 		// Past 40, randAmount keeps the last card's value and only the game-over check below runs.
 		if(cardSelected<=40)
-			randAmount = cards[(cardSelected - 1) + 1];
+			randAmount = cards[cardSelected - 1];
 
         /*Calculate Amount and Total */
 		if(cardSelected>40){

@@ -1,11 +1,13 @@
 package zenberia.com.app.master.iowagamblinggame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest
 {
 	private static final int[] DECK_VIEWS = {R.id.imageView, R.id.imageView2, R.id.imageView3, R.id.imageView4};
+	private static final String LABELS = "ABCD";
 
 	private MainActivity activity;
 
@@ -56,6 +59,15 @@ public class MainActivityTest
 		return String.valueOf(((TextView) ((TableRow) table().getChildAt(row)).getChildAt(column)).getText()).trim();
 	}
 
+	/** Draws all 40 cards of a label; true when they were B's, the only deck with -1250. */
+	private boolean hasBValues(int label)
+	{
+		boolean found = false;
+		for (int i = 0; i < 40; i++) {
+			found |= draw(label) == -1250;
+		}
+		return found;
+	}
 
 	@Test
 	public void launchShowsMainScreen()
@@ -90,5 +102,25 @@ public class MainActivityTest
 		assertEquals(String.valueOf(200 + first), cell(2, 1));
 		assertEquals(String.valueOf(second), cell(2, 2));
 		assertEquals(String.valueOf(200 + first + second), cell(2, 6));
+	}
+
+	@Test
+	public void fortiethDrawEmptiesEveryDeckIncludingTheOneHoldingB()
+	{
+		int[] empties = {R.drawable.deckaempty_, R.drawable.deckbempty_};
+		boolean emptiedB = false;
+		for (int game = 0; game < 40 && !emptiedB; game++) {
+			for (int label = 0; label < 2 && !emptiedB; label++) {
+				emptiedB = hasBValues(label);
+				ImageView deck = (ImageView) activity.findViewById(DECK_VIEWS[label]);
+				assertEquals("40  out of 40 cards drawn from Deck " + LABELS.charAt(label), text(R.id.numOfCardsDrawn));
+				assertEquals(empties[label], shadowOf(deck.getDrawable()).getCreatedFromResId());
+				assertFalse(deck.isEnabled());
+			}
+			draw(3);
+			assertEquals("1 out of 40 cards drawn from Deck D", text(R.id.numOfCardsDrawn));
+			activity.findViewById(R.id.newGame).performClick();
+		}
+		assertTrue(emptiedB);
 	}
 }
