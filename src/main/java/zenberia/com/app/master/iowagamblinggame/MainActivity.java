@@ -45,7 +45,7 @@ public class MainActivity extends Activity
 	private static int[] shuffledDeckC;
 	private static int[] shuffledDeckD;
 	static int randAmount=200;
-	static int roundNumber=0;
+	int roundNumber=0;
 	static Deck deck = new Deck();
 	private Button quit;
 	private Button newGame,showScore;
@@ -71,7 +71,7 @@ public class MainActivity extends Activity
 	  0, 0, 0, 100, 0, 100, 0, 100, 100, -1250
 	 , 100, 0, 0, 100, -1250, 100, 0, 0, 100, 100
 	 , 100, -1250, 100, 0, 0, 100, 0, 100, 0, 100
-	 , 100, 0, -1250, 100, 0, 100, 0, 100, 0, 100
+	 , 100, 0, -1250, 100, 0, 100, 0, 100, 0, 100, 100
 	    };
 
 	private int originalDeckC[] = {
@@ -117,13 +117,14 @@ public class MainActivity extends Activity
 
 	/**
 	 * Swaps in place and returns the same array, so shuffledDeckA is originalDeckA itself. Each
-	 * new game therefore reshuffles the previous order rather than the listed one.
+	 * new game therefore reshuffles the previous order rather than the listed one. Index 0 holds
+	 * the placeholder, which is never dealt, and stays where it is.
 	 */
 	private int[] shuffleDeck(int[] deck){
 		Random rgen=new Random();
-		for(int i=0;i<deck.length;i++)
+		for(int i=1;i<deck.length;i++)
 		{
-			int randomPosition=rgen.nextInt(deck.length);
+			int randomPosition=1+rgen.nextInt(deck.length-1);
 			int temp=deck[i];
 			deck[i]=deck[randomPosition];
 			deck[randomPosition]=temp;
@@ -588,7 +589,7 @@ public class MainActivity extends Activity
 					table.setVisibility(View.INVISIBLE);
 					showScore.setText("View Scores");
 				}
-				howMuchMoneyYouHave.setText("You have $"+amount_);
+				howMuchMoneyYouHave.setText("You have $"+total_);
 			}
 
 		});
@@ -963,9 +964,10 @@ public class MainActivity extends Activity
 
 		System.out.println("DECK ID"+deck.getDeckId());
 
-		// Past 40, randAmount keeps the last card's value and only the game-over check below runs.
+		// Index 0 is the placeholder, so draws 1 to 40 read indices 1 to 40. Past 40, randAmount
+		// keeps the last card's value and only the game-over check below runs.
 		if(cardSelected<=40)
-			randAmount = cards[cardSelected - 1];
+			randAmount = cards[(cardSelected - 1) + 1];
 
         /*Calculate Amount and Total */
 		if(cardSelected>40){
@@ -1016,8 +1018,7 @@ public class MainActivity extends Activity
 
 			setPrevTotal(totalAmount);
 
-			// Shows the last card's amount, not the running total.
-			howMuchMoneyYouHave.setText("You have $" + randAmount);
+			howMuchMoneyYouHave.setText("You have $" + totalAmount);
 		}
 		// Runs on every draw. Once 100 cards are drawn it disables all four decks and opens the
 		// final dialog, so no later click reaches this method.
@@ -1055,7 +1056,7 @@ public class MainActivity extends Activity
 		return numOfCardsDrawn;
 	}
 
-	public static int getRoundNumber() {
+	public int getRoundNumber() {
 		return roundNumber;
 	}
 

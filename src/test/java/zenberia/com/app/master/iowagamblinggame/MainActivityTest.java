@@ -43,8 +43,6 @@ public class MainActivityTest
 	@Before
 	public void launch() throws Exception
 	{
-		// A fresh process starts the static round count at 0.
-		MainActivity.roundNumber = 0;
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("zenberia.com.app.master.iowagamblinggame");
 		Class<? extends MainActivity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(MainActivity.class);
@@ -72,12 +70,18 @@ public class MainActivityTest
 		return String.valueOf(((TextView) ((TableRow) table().getChildAt(row)).getChildAt(column)).getText()).trim();
 	}
 
-	/** Draws all 40 cards of a label; true when they were B's, the only deck with -1250. */
+	/** Draws all 40 cards of a label; true when they were B's, the only deck with -1250, whose 40 cards sum to -3000. */
 	private boolean hasBValues(int label)
 	{
 		boolean found = false;
+		int sum = 0;
 		for (int i = 0; i < 40; i++) {
-			found |= draw(label) == -1250;
+			int amount = draw(label);
+			found |= amount == -1250;
+			sum += amount;
+		}
+		if (found) {
+			assertEquals(-3000, sum);
 		}
 		return found;
 	}
@@ -245,7 +249,7 @@ public class MainActivityTest
 		scores.performClick();
 		assertEquals("View Scores", String.valueOf(scores.getText()));
 		assertEquals(View.INVISIBLE, table().getVisibility());
-		assertEquals("You have $" + drawn, text(R.id.howMuchMoneyYouHave));
+		assertEquals("You have $" + (200 + drawn), text(R.id.howMuchMoneyYouHave));
 	}
 
 	@Test
