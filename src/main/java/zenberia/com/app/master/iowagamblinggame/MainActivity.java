@@ -494,23 +494,23 @@ public class MainActivity extends Activity
 		setContentView(R.layout.activity_main);
 
 		//disabling the text views
-		amount = (TextView) findViewById(R.id.amount);
+		amount = findViewById(R.id.amount);
 		amount.setEnabled(false);
-		total = (TextView) findViewById(R.id.total);
+		total = findViewById(R.id.total);
 		total.setEnabled(false);
-		amount = (TextView) findViewById(R.id.amount);
-		amount = (TextView) findViewById(R.id.amount);
+		amount = findViewById(R.id.amount);
+		amount = findViewById(R.id.amount);
 		amount.setEnabled(false);
-		total = (TextView) findViewById(R.id.total);
+		total = findViewById(R.id.total);
 		total.setEnabled(false);
-		howMuchMoneyYouHave = (TextView) findViewById(R.id.howMuchMoneyYouHave);
+		howMuchMoneyYouHave = findViewById(R.id.howMuchMoneyYouHave);
 		howMuchMoneyYouHave.setEnabled(false);
-		roundNumberText = (TextView) findViewById(R.id.roundNumber);
+		roundNumberText = findViewById(R.id.roundNumber);
 		howMuchMoneyYouHave.setEnabled(false);
 
 		//For score table
-		scrollableTable = (ScrollView) findViewById(R.id.scrollView1);
-		table = (TableLayout) findViewById(R.id.table_main);
+		scrollableTable = findViewById(R.id.scrollView1);
+		table = findViewById(R.id.table_main);
 		table.setVisibility(View.VISIBLE);
 
 		// Needs amount, total, howMuchMoneyYouHave, roundNumberText and table already looked up,
@@ -523,7 +523,7 @@ public class MainActivity extends Activity
 		deckC = initializeDeck(deckC,randomNums);
 		deckD = initializeDeck(deckD,randomNums);
 
-		numOfCards = (TextView) findViewById(R.id.numOfCardsDrawn);
+		numOfCards = findViewById(R.id.numOfCardsDrawn);
 		numOfCards.setEnabled(false);
 		int screenSize = getResources().getConfiguration().screenLayout &
 				Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -540,19 +540,19 @@ public class MainActivity extends Activity
 		}
 
 		//Show how to play
-		howToPlay = (ImageButton) findViewById(R.id.howToPlay);
+		howToPlay = findViewById(R.id.howToPlay);
 		howToPlay.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				final Dialog dialog = new Dialog(MainActivity.this);
 				dialog.setTitle("How To Play");
 				dialog.setContentView(R.layout.how_to_play);
-				TextView howToPlayTV = (TextView) dialog.findViewById(R.id.howtoplaytext);
+				TextView howToPlayTV = dialog.findViewById(R.id.howtoplaytext);
 				howToPlayTV.setTextColor(Color.parseColor("#000000"));
 				howToPlayTV.setText("The object of the game is to figure out which decks have the most amount of wins." +
 						" Each deck has 40 cards. You must keep drawing cards until you have drawn 100 cards total. " +
 						"After you have drawn 100 cards,"+
 						" the game is over. At the end, the user has to pick the 2 decks they think have the most wins.");
-				Button btok = (Button) dialog.findViewById(R.id.btok);
+				Button btok = dialog.findViewById(R.id.btok);
 				dialog.show();
 				btok.setOnClickListener(new OnClickListener()
 				{
@@ -566,7 +566,7 @@ public class MainActivity extends Activity
 
 		});
 
-		showScore = (Button) findViewById(R.id.showScores);
+		showScore = findViewById(R.id.showScores);
 		showScore.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
@@ -594,7 +594,7 @@ public class MainActivity extends Activity
 
 		});
 
-		quit = (Button) findViewById(R.id.quit);
+		quit = findViewById(R.id.quit);
 		quit.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -606,7 +606,7 @@ public class MainActivity extends Activity
 
 		});
 
-		newGame = (Button) findViewById(R.id.newGame);
+		newGame = findViewById(R.id.newGame);
 		newGame.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -683,7 +683,7 @@ public class MainActivity extends Activity
 
 		});
 
-		imageView1 = (ImageView) findViewById(R.id.imageView);
+		imageView1 = findViewById(R.id.imageView);
 		imageView1.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
@@ -692,7 +692,7 @@ public class MainActivity extends Activity
 			}
 		});
 
-		imageView2 = (ImageView) findViewById(R.id.imageView2);
+		imageView2 = findViewById(R.id.imageView2);
 		imageView2.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
@@ -701,7 +701,7 @@ public class MainActivity extends Activity
 			}
 		});
 
-		imageView3 = (ImageView) findViewById(R.id.imageView3);
+		imageView3 = findViewById(R.id.imageView3);
 		imageView3.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
@@ -710,7 +710,7 @@ public class MainActivity extends Activity
 			}
 		});
 
-		imageView4 = (ImageView) findViewById(R.id.imageView4);
+		imageView4 = findViewById(R.id.imageView4);
 		imageView4.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
@@ -795,13 +795,13 @@ public class MainActivity extends Activity
 			// The dialog is the screen width less 10 pixels; its height follows the content.
 			dialog.getWindow().setLayout(width - 10, WindowManager.LayoutParams.WRAP_CONTENT);
 
-			final TextView selectCorrectDecks = (TextView) dialog.findViewById(R.id.textView);
+			final TextView selectCorrectDecks = dialog.findViewById(R.id.textView);
 			selectCorrectDecks.setTextColor(Color.parseColor("#000000"));
-			final Button btok = (Button) dialog.findViewById(R.id.btok);
-			final CheckBox chboxa = (CheckBox) dialog.findViewById(R.id.checkBox);
-			final CheckBox chboxb = (CheckBox) dialog.findViewById(R.id.checkBox2);
-			final CheckBox chboxc = (CheckBox) dialog.findViewById(R.id.checkBox3);
-			final CheckBox chboxd = (CheckBox) dialog.findViewById(R.id.checkBox4);
+			final Button btok = dialog.findViewById(R.id.btok);
+			final CheckBox chboxa = dialog.findViewById(R.id.checkBox);
+			final CheckBox chboxb = dialog.findViewById(R.id.checkBox2);
+			final CheckBox chboxc = dialog.findViewById(R.id.checkBox3);
+			final CheckBox chboxd = dialog.findViewById(R.id.checkBox4);
 
 			final ArrayList<String> correctDecks = new ArrayList<String>();
 
