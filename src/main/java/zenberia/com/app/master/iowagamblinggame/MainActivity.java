@@ -547,7 +547,7 @@ public class MainActivity extends Activity
 				dialog.setTitle("How To Play");
 				dialog.setContentView(R.layout.how_to_play);
 				TextView howToPlayTV = dialog.findViewById(R.id.howtoplaytext);
-				howToPlayTV.setTextColor(Color.parseColor("#000000"));
+				howToPlayTV.setTextColor(Color.BLACK);
 				howToPlayTV.setText("The object of the game is to figure out which decks have the most amount of wins." +
 						" Each deck has 40 cards. You must keep drawing cards until you have drawn 100 cards total. " +
 						"After you have drawn 100 cards,"+
@@ -796,7 +796,7 @@ public class MainActivity extends Activity
 			dialog.getWindow().setLayout(width - 10, WindowManager.LayoutParams.WRAP_CONTENT);
 
 			final TextView selectCorrectDecks = dialog.findViewById(R.id.textView);
-			selectCorrectDecks.setTextColor(Color.parseColor("#000000"));
+			selectCorrectDecks.setTextColor(Color.BLACK);
 			final Button btok = dialog.findViewById(R.id.btok);
 			final CheckBox chboxa = dialog.findViewById(R.id.checkBox);
 			final CheckBox chboxb = dialog.findViewById(R.id.checkBox2);
