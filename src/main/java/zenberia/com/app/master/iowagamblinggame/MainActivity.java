@@ -576,8 +576,7 @@ public class MainActivity extends Activity
 					showScores = true;
 					table.setVisibility(View.VISIBLE);
 					showScore.setText("Hide Scores");
-					int round = getRoundNumber();
-					if(round<=0){
+					if(getRoundNumber()<=0){
 						amount_ = 200;
 						total_ = 200;
 						System.out.println(deck.getPrevValue());
@@ -790,10 +789,8 @@ public class MainActivity extends Activity
 
 			DisplayMetrics displayMetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-			int width = displayMetrics.widthPixels;
-			int height = displayMetrics.heightPixels;
 			// The dialog is the screen width less 10 pixels; its height follows the content.
-			dialog.getWindow().setLayout(width - 10, WindowManager.LayoutParams.WRAP_CONTENT);
+			dialog.getWindow().setLayout(displayMetrics.widthPixels - 10, WindowManager.LayoutParams.WRAP_CONTENT);
 
 			final TextView selectCorrectDecks = dialog.findViewById(R.id.textView);
 			selectCorrectDecks.setTextColor(Color.BLACK);
@@ -1001,8 +998,7 @@ public class MainActivity extends Activity
 			roundNumber = roundNumber + 1;
 			setRoundNumber(roundNumber);
 			prevScore = getScore();
-			int round = getRoundNumber();
-			if (round > 0) {
+			if (getRoundNumber() > 0) {
 				setScore(score);
 				scoreData.add(score);
 				// Must run before setPrevTotal below, so the "Prev Score" column shows the total
