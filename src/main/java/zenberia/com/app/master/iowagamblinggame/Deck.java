@@ -11,7 +11,7 @@ public class Deck {
     static int amountOfMoney = 0;
     String deckId;
     int currTotal = 0;
-    int prevTotal = 0;
+    int prevValue = 0;
     boolean isDeckEmpty = false;
     String deckIdA = "A";
     String deckIdB = "B";
@@ -45,10 +45,10 @@ public class Deck {
     }
 
     /**
-     * Nothing here copies currTotal into prevTotal, so callers set both themselves.
+     * Stores the last card's value; setTotal keeps the running total apart.
      */
     public void setPrevValue(int prev) {
-        this.prevTotal = prev;
+        this.prevValue = prev;
     }
 
     public void setTotal(int total) {
@@ -56,7 +56,7 @@ public class Deck {
     }
 
     int getPrevValue() {
-        return this.prevTotal;
+        return this.prevValue;
     }
 
     int getTotal() {

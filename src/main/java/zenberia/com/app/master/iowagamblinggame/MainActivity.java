@@ -1037,8 +1037,8 @@ public class MainActivity extends Activity
 		return prevTotal;
 	}
 
-	public void setScore(String string) {
-		score = string;
+	public void setScore(String score) {
+		this.score = score;
 	}
 
 	public String getScore() {
